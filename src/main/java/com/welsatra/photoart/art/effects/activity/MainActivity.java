@@ -414,7 +414,7 @@ public class MainActivity extends AppCompatActivity {
                 String newResponse = "";
                 // The request combines the effect id with the picture id returned by the earlier
                 // upload.
-                HttpUtility.sendGetRequest("http://cnn.fotor.com/effect/apply?id=" + this.effectId + "&imgpath=" + pictureId + "&location=2&type=2&osVersion=25&platform=1&language=en&appVersion=2.2.2&country=US&deviceName=Pixel&appName=goart");
+                HttpUtility.sendGetRequest(Constant.APPLYIMAGE + "?id=" + this.effectId + "&imgpath=" + pictureId + "&location=2&type=2&osVersion=25&platform=1&language=en&appVersion=2.2.2&country=US&deviceName=Pixel&appName=goart");
                 String[] response = HttpUtility.readMultipleLinesRespone();
                 // The lines are joined without separators before being parsed as one JSON object.
                 for (String line : response) {

@@ -9,6 +9,7 @@ import com.welsatra.photoart.art.effects.R;
 public class Constant {
 
     public static String GETIMAGEID="http://cnn.fotor.com/effect/uploadpic";
+    public static String APPLYIMAGE="http://cnn.fotor.com/effect/apply";
 
 
 

@@ -1,0 +1,22 @@
+package com.welsatra.photoart.art.effects.activity;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.google.android.gms.ads.AdListener;
+
+/** Tells the banner's handler, with message 121, that the banner has loaded. */
+public class BannerAdListner extends AdListener {
+    Context context;
+    Handler handler;
+
+    public BannerAdListner(Context context, Handler handler) {
+        this.context = context;
+        this.handler = handler;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        handler.sendEmptyMessage(121);
+    }
+}

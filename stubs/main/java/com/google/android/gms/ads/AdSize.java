@@ -1,0 +1,10 @@
+// Stand-in for the ads SDK's AdSize (the SDK is not served here).
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final int FULL_WIDTH = -1;
+    public static final AdSize SMART_BANNER = new AdSize(FULL_WIDTH, -2);
+
+    public AdSize(int width, int height) {
+    }
+}
