@@ -7,11 +7,9 @@ import com.google.android.gms.ads.AdListener;
 
 /** Tells the banner's handler, with message 121, that the banner has loaded. */
 public class BannerAdListner extends AdListener {
-    Context context;
     Handler handler;
 
     public BannerAdListner(Context context, Handler handler) {
-        this.context = context;
         this.handler = handler;
     }
 
