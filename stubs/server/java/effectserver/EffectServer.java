@@ -27,7 +27,7 @@ public class EffectServer extends NanoHTTPD {
         start();
     }
 
-    /** The address that Constant.GETIMAGEID and Constant.APPLYIMAGE are set beside. */
+    /** The base address that Constant.GETIMAGEID and Constant.APPLYIMAGE take to point here. */
     public String effectUrl() {
         return "http://127.0.0.1:" + getListeningPort() + "/effect/";
     }

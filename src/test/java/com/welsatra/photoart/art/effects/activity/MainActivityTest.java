@@ -3,7 +3,6 @@ package com.welsatra.photoart.art.effects.activity;
 import static com.welsatra.photoart.art.effects.activity.Start.launch;
 import static com.welsatra.photoart.art.effects.activity.Start.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
