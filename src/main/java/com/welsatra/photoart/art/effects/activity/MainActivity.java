@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -304,7 +305,8 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onFinish() {
             super.onFinish();
-            // Completed the request
+            // Completed the request, whatever its answer
+            img_save_loader.hide();
         }
 
         @Override
@@ -323,7 +325,6 @@ public class MainActivity extends AppCompatActivity {
                     if (status_code==0) {
                         JSONObject data = json_data.getJSONObject("data");
                         pictureId = data.getString("picid");
-                        // The loader is hidden only on this branch and in onFailure.
                         img_save_loader.hide();
                      } else {
                         Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
@@ -373,9 +374,9 @@ public class MainActivity extends AppCompatActivity {
                         .priority(Priority.IMMEDIATE)
                         .into(ivImage);
             } else {
-                lout_progress.setVisibility(View.VISIBLE);
                 isInternetPresent = cd.isConnectingToInternet();
                 if (isInternetPresent) {
+                    lout_progress.setVisibility(View.VISIBLE);
                     getImageAsyncTask ob = new getImageAsyncTask();
                     ob.setEffectId(this.effectid);
                     ob.execute();
@@ -412,6 +413,7 @@ public class MainActivity extends AppCompatActivity {
         protected String doInBackground(String... params) {
             try {
                 String newResponse = "";
+                url = "";
                 // The request combines the effect id with the picture id returned by the earlier
                 // upload.
                 HttpUtility.sendGetRequest(Constant.APPLYIMAGE + "?id=" + this.effectId + "&imgpath=" + pictureId + "&location=2&type=2&osVersion=25&platform=1&language=en&appVersion=2.2.2&country=US&deviceName=Pixel&appName=goart");
@@ -431,10 +433,10 @@ public class MainActivity extends AppCompatActivity {
                             JSONObject data = json_data.getJSONObject("data");
                             url = data.getString("url");
                         } else {
-                            Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+                            publishProgress(msg);
                         }
                     } else {
-                        Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+                        publishProgress(msg);
                     }
                 } catch (Exception e) {
 
@@ -445,9 +447,14 @@ public class MainActivity extends AppCompatActivity {
 
             // Runs after both a completed and a failed request.
             HttpUtility.disconnect();
-            // If this response held no url, the field keeps its previous value, and that earlier
-            // image is loaded again.
+            // If this response held no url, the field is empty and the image fails to load.
             return url;
+        }
+
+        @Override
+        protected void onProgressUpdate(String... msg) {
+            super.onProgressUpdate(msg);
+            Toast.makeText(getApplicationContext(), msg[0], Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -462,6 +469,12 @@ public class MainActivity extends AppCompatActivity {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
                             ivImage.setImageBitmap(resource);
+                            img_download.hide();
+                            lout_progress.setVisibility(View.GONE);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
                             img_download.hide();
                             lout_progress.setVisibility(View.GONE);
                         }
@@ -504,13 +517,24 @@ public class MainActivity extends AppCompatActivity {
     }
 
     class DownloadImageFromURL extends AsyncTask<String, String, String> {
+        Bitmap bitmap;
+
         /**
          * Before starting background thread
-         * Show the native ad frame shortly after
+         * Capture the image layout on the main thread, and show the native ad frame shortly after
          */
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            // The saved image is the layout as drawn, with both image views and the current
+            // fade, not the downloaded file. The url parameter is not used for the content.
+            RelativeLayout capturelayout=(RelativeLayout) findViewById(R.id.lout_image);
+            // A layout with zero width or height has nothing to capture, and no file is written.
+            if (capturelayout.getWidth() > 0 && capturelayout.getHeight() > 0) {
+                bitmap = Bitmap.createBitmap(capturelayout.getWidth(), capturelayout.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                capturelayout.draw(canvas);
+            }
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -520,19 +544,14 @@ public class MainActivity extends AppCompatActivity {
         }
 
         /**
-         * Captures the image layout and saves it as PNG in background thread
+         * Saves the captured image as PNG in background thread, and returns its path
          */
         @Override
         protected String doInBackground(String... f_url) {
+            if (bitmap == null) {
+                return null;
+            }
             try {
-                // The saved image is the layout as drawn, with both image views and the current
-                // fade, not the downloaded file. The url parameter is not used for the content.
-                RelativeLayout capturelayout=(RelativeLayout) findViewById(R.id.lout_image);
-                // A layout with zero width or height makes createBitmap throw. The outer catch
-                // logs it, and no file is written.
-                Bitmap bitmap = Bitmap.createBitmap(capturelayout.getWidth(), capturelayout.getHeight(), Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(bitmap);
-                capturelayout.draw(canvas);
                 File folder = new File(Environment.getExternalStorageDirectory() + "/" + "PhotoArt" + "/");
                 if (!folder.exists()) {
                     folder.mkdirs();
@@ -545,14 +564,13 @@ public class MainActivity extends AppCompatActivity {
                 if (saveFile.exists()) {
                     saveFile.delete();
                 }
-                try {
-                    OutputStream output = new FileOutputStream(saveFile);
+                try (OutputStream output = new FileOutputStream(saveFile)) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
                     output.flush();
-                    output.close();
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return null;
                 }
                 // From API 19, ACTION_MEDIA_MOUNTED can be sent only by the system, so a scan of
                 // the storage root is requested instead.
@@ -570,6 +588,7 @@ public class MainActivity extends AppCompatActivity {
                 sendBroadcast(new Intent(
                         Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                         Uri.fromFile(new File(saveFile.getAbsolutePath()))));
+                return downloadedImg;
 
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
@@ -584,12 +603,14 @@ public class MainActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String file_url) {
 
-            // Always opens the share screen with downloadedImg, even if saving failed.
+            // Opens the share screen only with a file that was saved.
             img_download.hide();
             lout_progress.setVisibility(View.GONE);
-            Intent intentShare = new Intent(MainActivity.this, ShareActivity.class);
-            intentShare.putExtra("image", downloadedImg);
-            startActivity(intentShare);
+            if (file_url != null) {
+                Intent intentShare = new Intent(MainActivity.this, ShareActivity.class);
+                intentShare.putExtra("image", downloadedImg);
+                startActivity(intentShare);
+            }
         }
     }
 

@@ -115,6 +115,7 @@ public class MainActivityTest {
         waitUntil(() -> ShadowToast.showedToast("The file is not a picture."));
         assertTrue(ShadowToast.showedToast("The file is not a picture."));
         assertEquals("", main.pictureId);
+        assertEquals(View.GONE, main.img_save_loader.getVisibility());
     }
 
     @Test
@@ -130,6 +131,9 @@ public class MainActivityTest {
         main.gridEffect.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitUntil(() -> !main.pictureId.isEmpty());
         assertTrue(main.pictureId.startsWith("pic"));
+        assertEquals(View.GONE, main.lout_progress.getVisibility());
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        main.gridEffect.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(View.GONE, main.lout_progress.getVisibility());
     }
 
@@ -148,6 +152,11 @@ public class MainActivityTest {
         tap(main, 0);
         waitUntil(() -> shown(main) == original);
         assertSame(original, shown(main));
+        main.getArtImage("999", 1);
+        waitUntil(() -> main.lout_progress.getVisibility() == View.GONE);
+        assertTrue(ShadowToast.showedToast("Unknown effect id."));
+        assertSame(original, shown(main));
+        assertEquals(View.GONE, main.lout_progress.getVisibility());
     }
 
     void touch(MainActivity main, int action, float x) {
