@@ -527,7 +527,7 @@ public class MainActivity extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             // The saved image is the layout as drawn, with both image views and the current
-            // fade, not the downloaded file. The url parameter is not used for the content.
+            // fade, not the downloaded file. The url given to execute is not used for the content.
             RelativeLayout capturelayout=(RelativeLayout) findViewById(R.id.lout_image);
             // A layout with zero width or height has nothing to capture, and no file is written.
             if (capturelayout.getWidth() > 0 && capturelayout.getHeight() > 0) {

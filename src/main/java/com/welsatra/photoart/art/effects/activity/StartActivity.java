@@ -27,15 +27,12 @@ public class StartActivity extends Activity {
         if (resultCode == RESULT_OK && data != null) {
             // Each pick gets its own name, since Glide caches by path.
             File file = new File(getCacheDir(), System.currentTimeMillis() + ".img");
-            try {
-                InputStream in = getContentResolver().openInputStream(data.getData());
-                OutputStream out = new FileOutputStream(file);
+            try (InputStream in = getContentResolver().openInputStream(data.getData());
+                 OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) > 0; ) {
                     out.write(buffer, 0, n);
                 }
-                in.close();
-                out.close();
                 startActivity(new Intent(this, MainActivity.class).putExtra("image", file.getPath()));
             } catch (IOException e) {
                 Toast.makeText(this, "The photo could not be read.", Toast.LENGTH_SHORT).show();
