@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Relaxes the thread policy so network and disk work on the main thread is not reported by
         // StrictMode.
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -214,16 +214,15 @@ public class MainActivity extends AppCompatActivity {
                 switch (motionEvent.getAction()) {
                     default:
                         return true;
-                    // Action codes: 0 is down, 1 is up, 2 is move. Only up falls through to the
-                    // reset below; other actions keep the drag state.
-                    case 0:
+                    // Only up falls through to the reset below; other actions keep the drag state.
+                    case MotionEvent.ACTION_DOWN:
                         rawX = motionEvent.getRawX();
                         alpha = ivImage.getImageAlpha();
                         return true;
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         break;
-                    case 2:
-                        if ((ivImage.getVisibility() == 0) && (ivImage.getDrawable() != null) && (motionEvent.getActionIndex() == 0) && (rawX >= 0.0F)) {
+                    case MotionEvent.ACTION_MOVE:
+                        if ((ivImage.getVisibility() == View.VISIBLE) && (ivImage.getDrawable() != null) && (motionEvent.getActionIndex() == 0) && (rawX >= 0.0F)) {
                             // A drag of 60% of the view width changes alpha by 255. For example, a
                             // width of 1000 and a drag of 300 px to the left gives 300 / 600 * 255
                             // = 127, so alpha goes from 255 to 128. Dragging right raises alpha.
@@ -574,7 +573,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 // From API 19, ACTION_MEDIA_MOUNTED can be sent only by the system, so a scan of
                 // the storage root is requested instead.
-                if (android.os.Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     Uri contentUri = Uri.parse("file://" + Environment.getExternalStorageDirectory());
                     mediaScanIntent.setData(contentUri);
