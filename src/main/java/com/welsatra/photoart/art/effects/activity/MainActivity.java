@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
      * -1 means no drag is in progress. A move event is applied only while this is 0 or more, so a
      * move without a preceding down is ignored.
      */
-    public float rawX = (float) -1.0;
+    public float rawX = -1.0F;
     /**
      * Alpha of the effect image captured at touch-down. Each move is measured from this value, not
      * from the previous move.
@@ -230,7 +230,6 @@ public class MainActivity extends AppCompatActivity {
                             // Clamps the result to 0..255, as setImageAlpha expects.
                             int j = Math.max(0, i);
                             ivImage.setImageAlpha(j);
-                            float f1 = (float) (j / 255.0D);
                         }
                         return true;
                 }
@@ -586,7 +585,7 @@ public class MainActivity extends AppCompatActivity {
                 // Additionally scans the saved file itself so it appears in the gallery.
                 sendBroadcast(new Intent(
                         Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                        Uri.fromFile(new File(saveFile.getAbsolutePath()))));
+                        Uri.fromFile(saveFile)));
                 return downloadedImg;
 
             } catch (Exception e) {
