@@ -66,7 +66,7 @@ import java.util.Random;
 import org.json.JSONObject;
 
 public class MainActivity extends AppCompatActivity {
-    Handler second;
+    Handler bannerHandler;
     RecyclerView gridEffect;
     String image;
     ImageView ivImage;
@@ -114,10 +114,10 @@ public class MainActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_main);
         init();
-        Random randomno = new Random();
+        Random random = new Random();
         // nextInt(6) yields 0 to 5, so the interstitial is requested on about one launch in six.
-        int rnno1 = randomno.nextInt(6);
-        if (rnno1 == 1) {
+        int randomNumber = random.nextInt(6);
+        if (randomNumber == 1) {
             firsttimeloadad();
         }
         adBar = (FrameLayout) findViewById(R.id.addbar);
@@ -175,11 +175,11 @@ public class MainActivity extends AppCompatActivity {
         nativeExpressAdView.setAdSize(new AdSize(AdSize.FULL_WIDTH, 120));
         frameLayout.addView(nativeExpressAdView);
 
-        AdRequest adRequest1 = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .addTestDevice("0F7CDD4F950455D38955799FDB800CB8")
                 .build();
-        nativeExpressAdView.loadAd(adRequest1);
+        nativeExpressAdView.loadAd(adRequest);
 
         // A picture id from the upload is needed before any effect can be requested. getArtImage
         // retries the upload while it is still empty.
@@ -210,7 +210,7 @@ public class MainActivity extends AppCompatActivity {
         // Horizontal drag fades the effect image to reveal the original behind it.
         ivImage.setOnTouchListener(new View.OnTouchListener() {
             @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-            public boolean onTouch(View param1View, MotionEvent motionEvent) {
+            public boolean onTouch(View view, MotionEvent motionEvent) {
                 switch (motionEvent.getAction()) {
                     default:
                         return true;
@@ -226,10 +226,10 @@ public class MainActivity extends AppCompatActivity {
                             // A drag of 60% of the view width changes alpha by 255. For example, a
                             // width of 1000 and a drag of 300 px to the left gives 300 / 600 * 255
                             // = 127, so alpha goes from 255 to 128. Dragging right raises alpha.
-                            int i = Math.min(alpha - (int) ((rawX - motionEvent.getRawX()) / (ivImage.getMeasuredWidth() * 0.6D) * 255.0D), 255);
+                            int newAlpha = Math.min(alpha - (int) ((rawX - motionEvent.getRawX()) / (ivImage.getMeasuredWidth() * 0.6D) * 255.0D), 255);
                             // Clamps the result to 0..255, as setImageAlpha expects.
-                            int j = Math.max(0, i);
-                            ivImage.setImageAlpha(j);
+                            int clampedAlpha = Math.max(0, newAlpha);
+                            ivImage.setImageAlpha(clampedAlpha);
                         }
                         return true;
                 }
@@ -375,9 +375,9 @@ public class MainActivity extends AppCompatActivity {
                 isInternetPresent = cd.isConnectingToInternet();
                 if (isInternetPresent) {
                     lout_progress.setVisibility(View.VISIBLE);
-                    getImageAsyncTask ob = new getImageAsyncTask();
-                    ob.setEffectId(this.effectid);
-                    ob.execute();
+                    getImageAsyncTask task = new getImageAsyncTask();
+                    task.setEffectId(this.effectid);
+                    task.execute();
                 } else {
                     Toast.makeText(getApplicationContext(), "No internet connection available.", Toast.LENGTH_SHORT).show();
                 }
@@ -663,7 +663,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void LoadBannerAd(final FrameLayout frame) {
 
-        second = new Handler(new Handler.Callback() {
+        bannerHandler = new Handler(new Handler.Callback() {
 
             @Override
             public boolean handleMessage(Message msg) {
@@ -678,7 +678,7 @@ public class MainActivity extends AppCompatActivity {
         adView = new AdView(getApplicationContext());
         adView.setAdUnitId(getResources().getString(R.string.banner_id));
         adView.setAdSize(AdSize.SMART_BANNER);
-        adView.setAdListener(new BannerAdListner(getApplicationContext(), second));
+        adView.setAdListener(new BannerAdListner(getApplicationContext(), bannerHandler));
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL);
         frame.addView(adView, params);
         AdRequest adRequest = new AdRequest.Builder()
